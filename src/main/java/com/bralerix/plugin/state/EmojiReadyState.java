@@ -1,0 +1,8 @@
+package com.bralerix.plugin.state;
+
+public class EmojiReadyState extends State {
+
+    public EmojiReadyState(String packageName) {
+        super(packageName);
+    }
+}
