@@ -46,8 +46,8 @@ public class AppUtils {
     public static int getPackageVersion(Context context, String packageName){
         int version = 0;
         try {
-            Context remotecontext = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY|Context.CONTEXT_INCLUDE_CODE);
-            PackageInfo info = remotecontext.getPackageManager().getPackageInfo(packageName, 0);
+            Context remoteContext = context.createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY|Context.CONTEXT_INCLUDE_CODE);
+            PackageInfo info = remoteContext.getPackageManager().getPackageInfo(packageName, 0);
             version = info.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
@@ -76,24 +76,24 @@ public class AppUtils {
      */
     public static boolean isImeActivated(@NonNull Context context, @NonNull String packageName) {
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        String iId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+        String defaultImeId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
         List<InputMethodInfo> inputMethodInfoList = inputMethodManager.getInputMethodList();
-        boolean isEnable = false;
+        boolean isActivated = false;
         for (InputMethodInfo info : inputMethodInfoList) {
-            if (info.getPackageName().equals(packageName) && info.getId().equals(iId)) {
-                isEnable = true;
+            if (info.getPackageName().equals(packageName) && info.getId().equals(defaultImeId)) {
+                isActivated = true;
                 break;
             }
         }
-        return isEnable;
+        return isActivated;
     }
 
     /**
      * Tries the Play Store app first, then any app that handles the market URI, then shows a
      * toast. NEW_TASK lets this start from a non-Activity context.
      */
-    public static void gotoGooglePlay(Context content, String packageName) {
-        if (TextUtils.isEmpty(packageName) || content == null) {
+    public static void gotoGooglePlay(Context context, String packageName) {
+        if (TextUtils.isEmpty(packageName) || context == null) {
             return;
         }
         Intent intent = new Intent();
@@ -102,16 +102,16 @@ public class AppUtils {
             intent.setData(Uri.parse("market://details?id=" + packageName));
             intent.setPackage("com.android.vending");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            content.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             try {
                 // Clearing the package lets any market handler receive the same intent, flags
                 // included.
                 intent.setPackage(null);
-                content.startActivity(intent);
+                context.startActivity(intent);
             } catch (Exception e1) {
 
-                Toast.makeText(content, content.getResources().getString(R.string.no_market),Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, context.getResources().getString(R.string.no_market),Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -120,17 +120,17 @@ public class AppUtils {
      * Targets the Play Store activity explicitly. If that activity can't start, the URL goes to
      * the browser instead.
      */
-    public static void startGooglePlayOrByBrowser(Context ctx, String m_url) {
+    public static void startGooglePlayOrByBrowser(Context ctx, String url) {
         Intent i = null;
         try {
             i = new Intent("android.intent.action.VIEW",
-                    Uri.parse(m_url));
+                    Uri.parse(url));
             i.setClassName("com.android.vending",
                     "com.android.vending.AssetBrowserActivity");
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(i);
         } catch (Exception ex) {
-            openBrowser(ctx, m_url);
+            openBrowser(ctx, url);
         }
     }
 
@@ -138,10 +138,10 @@ public class AppUtils {
      * Failures are swallowed, so when no app handles the URL, nothing opens and nothing is
      * reported.
      */
-    public static void openBrowser(Context ctx, String m_url) {
+    public static void openBrowser(Context ctx, String url) {
         try {
             Intent it = new Intent("android.intent.action.VIEW",
-                    Uri.parse(m_url));
+                    Uri.parse(url));
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(it);
         } catch (Exception ex) {
