@@ -98,7 +98,7 @@ public class AppUtils {
         }
         Intent intent = new Intent();
         try {
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("market://details?id=" + packageName));
             intent.setPackage("com.android.vending");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -123,7 +123,7 @@ public class AppUtils {
     public static void startGooglePlayOrByBrowser(Context ctx, String url) {
         Intent i = null;
         try {
-            i = new Intent("android.intent.action.VIEW",
+            i = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             i.setClassName("com.android.vending",
                     "com.android.vending.AssetBrowserActivity");
@@ -140,7 +140,7 @@ public class AppUtils {
      */
     public static void openBrowser(Context ctx, String url) {
         try {
-            Intent it = new Intent("android.intent.action.VIEW",
+            Intent it = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(url));
             it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ctx.startActivity(it);
