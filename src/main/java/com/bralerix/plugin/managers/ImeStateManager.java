@@ -87,8 +87,7 @@ public class ImeStateManager {
             return new LowVersionState(installedImePackageName);
         }
 
-        boolean imeActivated = AppUtils.isImeActivated(context, installedImePackageName);
-        if (!imeActivated) {
+        if (!AppUtils.isImeActivated(context, installedImePackageName)) {
 
             return new InactiveState(installedImePackageName);
         }
