@@ -3,7 +3,6 @@ package com.bralerix.plugin.managers;
 import static com.bralerix.plugin.utils.AppUtilsTest.install;
 import static com.bralerix.plugin.utils.AppUtilsTest.setImes;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import com.bralerix.plugin.models.KeyboardInfo;
 import com.bralerix.plugin.state.EmptyState;
